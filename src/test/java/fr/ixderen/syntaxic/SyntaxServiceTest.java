@@ -48,9 +48,11 @@ class SyntaxServiceTest {
     }
 
     @Test
-    void rejectsARegexWordWithoutExactlyOneColon() {
+    void rejectsARegexWordWithoutAColonButKeepsColonsInTheRegex() {
         assertThrows(IllegalArgumentException.class, () -> new SyntaxContainer("give /amount/", VALUES, 0));
         assertThrows(IllegalArgumentException.class, () -> new SyntaxContainer("/", VALUES, 0));
+        SyntaxService<String> service = service("at", "at /time:[0-9]{2}:[0-9]{2}/");
+        assertEquals("12:30", parameter(service.getMatchingResult("at 12:30"), "time"));
     }
 
     @Test

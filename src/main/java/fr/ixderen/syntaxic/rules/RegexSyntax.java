@@ -33,16 +33,16 @@ public class RegexSyntax implements ISyntax {
      * @param rule The syntax rule.
      */
     public RegexSyntax(String rule) {
-        // The rule must contain exactly one ":" after the slashes are removed; a regex containing
-        // its own colon splits into more parts and is rejected.
-        String[] parts = SyntaxService.getName(rule, "/", "/").split(":");
+        // The name ends at the first ":" once the slashes are removed; the regex keeps any colon of
+        // its own.
+        String[] parts = SyntaxService.getName(rule, "/", "/").split(":", 2);
         if (parts.length == 2) {
             this.name      = parts[0];
             this.pattern   = Pattern.compile(parts[1]);
             this.lastMatch = null;
         } else {
-            // Thrown for zero or several colons, so a malformed rule fails at construction rather
-            // than at match time.
+            // Thrown when there is no colon, so a malformed rule fails at construction rather than
+            // at match time.
             throw new IllegalArgumentException("Wrong regex declaration: Should be /name:regex/");
         }
     }
